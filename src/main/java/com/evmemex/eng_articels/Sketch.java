@@ -153,15 +153,14 @@ public class Sketch extends Activity {
 	             // The area's draw also paints its own background again, then the Signature child
 	             // on top.
 	             paintTarget.draw(canvas);
-				saveImage(returnedBitmap);
-				Toast.makeText(Sketch.this, "Image saved", Toast.LENGTH_SHORT).show();
+				Toast.makeText(Sketch.this, saveImage(returnedBitmap) ? "Image saved" : "Image not saved", Toast.LENGTH_SHORT).show();
 				paintTarget.setDrawingCacheEnabled(false);
 				
 			}
 		});
 	
 	}
-	protected void saveImage(Bitmap bm)
+	protected boolean saveImage(Bitmap bm)
 	{
 		File makeDirectory = new File(strpath+"/"+dirName);
 		// mkdir makes only the last folder and returns false if it already exists; that result is
@@ -180,10 +179,12 @@ public class Sketch extends Activity {
 		}
 		try {
 			outStream = new FileOutputStream(myImage);
-			bm.compress(CompressFormat.PNG, 100, outStream);
+			boolean saved = bm.compress(CompressFormat.PNG, 100, outStream);
 			outStream.close();
+			return saved;
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
 	}
 	// CHANGE Brush COLOR

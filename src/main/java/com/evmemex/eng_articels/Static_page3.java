@@ -128,12 +128,10 @@ public class Static_page3 extends Activity
 				iv.setImageResource(inputImages[position]);
 				Log.v("Pos", position+"");
 				// The pager also builds the page next to the current one, so this can run before
-				// the user reaches the last page, and a fresh Signature is added each time it is
-				// rebuilt.
+				// the user reaches the last page; a rebuild keeps the one Signature and its strokes.
 				if((position+1)==inputImages.length){
-					// sign then points to the newest view only, so clear and hide act on that one.
-					sign = new Signature(Static_page3.this,null,Color.RED);
-					drawningTarget.addView(sign);
+					if(sign==null) sign = new Signature(Static_page3.this,null,Color.RED);
+					if(sign.getParent()==null) drawningTarget.addView(sign);
 					next.setVisibility(View.VISIBLE);
 					clear.setVisibility(View.VISIBLE);
 					back.setVisibility(View.VISIBLE);

@@ -126,9 +126,15 @@ public class FlowTest {
 		shadowOf(Looper.getMainLooper()).idle();
 
 		stroke(page.sign, 40);
-		assertTrue(pixels(page.sign, 0xFFFF0000) > 0);
+		// Going back two pages and forward again makes the pager build its last page once more.
+		page.vpager.setCurrentItem(0, false);
+		page.vpager.setCurrentItem(2, false);
+		shadowOf(Looper.getMainLooper()).idle();
+		ViewGroup target = page.findViewById(R.id.drawningTarget);
+		assertEquals(1, target.getChildCount());
+		assertTrue(pixels(target, 0xFFFF0000) > 0);
 		page.findViewById(R.id.clear).performClick();
-		assertEquals(0, pixels(page.sign, 0xFFFF0000));
+		assertEquals(0, pixels(target, 0xFFFF0000));
 	}
 
 	@Test

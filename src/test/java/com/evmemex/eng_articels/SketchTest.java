@@ -78,6 +78,11 @@ public class SketchTest {
 		assertEquals(2, files.length);
 		assertEquals("letterS1.png", files[0]);
 		assertTrue(files[1].matches("letterS1\\d+\\.png"));
+
+		// A file where the folder should be: nothing can be written.
+		Sketch.strpath = storage.newFile("full").getPath();
+		sketch.findViewById(R.id.save).performClick();
+		assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
