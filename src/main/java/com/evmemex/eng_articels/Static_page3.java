@@ -101,9 +101,7 @@ public class Static_page3 extends Activity
 			@Override
 			public boolean isViewFromObject(View view, Object object)
 			{
-				// Works only because instantiateItem returns the inflated item layout, which this
-				// cast treats as a RelativeLayout.
-				return view == ((RelativeLayout)object);
+				return view == object;
 			}
 			
 			@Override
@@ -115,7 +113,7 @@ public class Static_page3 extends Activity
 			@Override
 			public void destroyItem(ViewGroup container, int position, Object object) 
 			{
-				((ViewPager)container).removeView((RelativeLayout)object);
+				container.removeView((View)object);
 			}
 
 			@Override
@@ -141,7 +139,7 @@ public class Static_page3 extends Activity
 					clear.setVisibility(View.INVISIBLE);
 					back.setVisibility(View.INVISIBLE);
 				}
-				((ViewPager)container).addView(layout, 0);
+				container.addView(layout, 0);
 				return layout;
 			}
 			
