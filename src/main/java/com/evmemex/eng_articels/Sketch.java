@@ -54,7 +54,7 @@ public class Sketch extends Activity {
 			Next.setOnClickListener(new OnClickListener() {
 				
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					Intent i = new Intent(Sketch.this,FinalActivity.class);
 					startActivity(i);
 					finish();
@@ -66,7 +66,7 @@ public class Sketch extends Activity {
 			Back.setOnClickListener(new OnClickListener() {
 				
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					Intent i = new Intent(Sketch.this,Static_page5.class);
 					startActivity(i);
 					finish();
@@ -78,7 +78,7 @@ public class Sketch extends Activity {
 	private void initClickListeners() {
 		red.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0)
+			public void onClick(View v)
 			{
 				toast();
 				changeBrush(Color.RED);

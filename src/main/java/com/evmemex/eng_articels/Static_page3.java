@@ -30,7 +30,7 @@ public class Static_page3 extends Activity
 	protected Context cxt;
 	// Declare Signatures
 	protected Signature sign;
-	// Declare ThemeSelectVPager
+	// Declare ViewPager
 	protected ViewPager vpager;
 	
 	/**
