@@ -162,13 +162,11 @@ public class Sketch extends Activity {
 	}
 	protected boolean saveImage(Bitmap bm)
 	{
-		File makeDirectory = new File(strpath+"/"+dirName);
+		File storagePath = new File(strpath+"/"+dirName);
 		// mkdir makes only the last folder and returns false if it already exists; that result is
 		// ignored.
-		makeDirectory.mkdir();
+		storagePath.mkdir();
 		String filename = "letterS1.png";
-		String dirpath = strpath+"/"+dirName+"/";
-		File storagePath = new File (dirpath);
 		File myImage = new File(storagePath, filename);
 		// The first save uses letterS1.png; later ones add the millisecond time so earlier images
 		// are not overwritten.
