@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -132,9 +133,9 @@ public class FlowTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		ViewGroup target = page.findViewById(R.id.drawningTarget);
 		assertEquals(1, target.getChildCount());
-		assertTrue(pixels(target, 0xFFFF0000) > 0);
+		assertTrue(pixels(target, Color.RED) > 0);
 		page.findViewById(R.id.clear).performClick();
-		assertEquals(0, pixels(target, 0xFFFF0000));
+		assertEquals(0, pixels(target, Color.RED));
 	}
 
 	@Test

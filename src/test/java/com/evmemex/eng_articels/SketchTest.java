@@ -1,5 +1,8 @@
 package com.evmemex.eng_articels;
 
+import static android.graphics.Color.GREEN;
+import static android.graphics.Color.RED;
+import static android.graphics.Color.WHITE;
 import static com.evmemex.eng_articels.FlowTest.click;
 import static com.evmemex.eng_articels.FlowTest.count;
 import static com.evmemex.eng_articels.FlowTest.open;
@@ -27,8 +30,6 @@ import java.util.Arrays;
 /** The Sketch page as the flow opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class SketchTest {
-
-	static final int RED = 0xFFFF0000, GREEN = 0xFF00FF00, WHITE = 0xFFFFFFFF;
 
 	@Rule
 	public TemporaryFolder storage = new TemporaryFolder();
